@@ -51,6 +51,8 @@ public class MS_SplashActivity extends AppCompatActivity {
     public static String nativeid_main = "11";
     public static String pubid = "11";
     public static String appopen = "11";
+    /** Where the remote id list lives; a run or a test may point it at another server. */
+    public static String ids_base_url = "https://ads-config.example/";
     SharedPreferences.Editor myEdit;
     SharedPreferences sharedPreferences;
 
@@ -122,7 +124,7 @@ public class MS_SplashActivity extends AppCompatActivity {
             try {
                 OkHttpClient client = new OkHttpClient();
 
-                String url = "https://ads-config.example/" + getPackageName() + ".txt";
+                String url = ids_base_url + getPackageName() + ".txt";
 
                 // enqueue runs the call on an OkHttp background thread. Each callback hops back
                 // with runOnUiThread because next() builds the consent UI and starts a
