@@ -263,7 +263,7 @@ public class MS_Redymade_card extends Activity {
 
 
             // The bitmap is set again after 300 ms on the main thread. MaskingImage also sets it
-            // once its background step is done.
+            // from its background step.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1514,8 +1514,8 @@ public class MS_Redymade_card extends Activity {
     }
 
     /**
-     * Reloads and scales the theme artwork off the main thread, then shows it and applies the
-     * per-theme fonts from MS_TextDimention on the main thread. A progress dialog blocks the screen meanwhile. Any
+     * Reloads and scales the theme artwork off the main thread, then applies the per-theme fonts
+     * from MS_TextDimention on the main thread. A progress dialog blocks the screen meanwhile. Any
      * exception is dropped, and the dialog is still dismissed because that call sits outside the
      * try.
      */
@@ -1548,6 +1548,7 @@ public class MS_Redymade_card extends Activity {
                     // Same 720x1280 reference scaling as in onCreate, but without filtering.
                     bmp=Bitmap.createScaledBitmap(bmp, w * bm.getWidth() / 720, h * bmp.getHeight() /1280, false);
 
+                    Card_img.setImageBitmap(bmp);
                     MS_Utils.send_bitmap=bmp;
                     MS_TextDimention textDimention = new MS_TextDimention();
                     model = textDimention.models.get(Theme_pos);
@@ -1562,7 +1563,6 @@ public class MS_Redymade_card extends Activity {
             protected void onPostExecute(Void result) {
 
 
-                Card_img.setImageBitmap(bmp);
                 try{
 
                     // Each text takes its font from the model when the field is set, and otherwise
