@@ -1,6 +1,8 @@
 package com.valmetia.kidsbirthdaycard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.text.style.UnderlineSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -127,7 +130,7 @@ public class CardEditorTest {
         entry.setText("Mia Rose");
         popup.findViewById(R.id.btndone).performClick();
         assertEquals("Mia Rose", card.Boyname.getText().toString());
-        assertTrue(!MS_Redymade_card.popupEditText.isShowing());
+        assertFalse(MS_Redymade_card.popupEditText.isShowing());
 
         tap(card.Boyname);
         ((EditText) MS_Redymade_card.popupEditText.getContentView().findViewById(R.id.ed_text)).setText("");
@@ -197,8 +200,7 @@ public class CardEditorTest {
         card.findViewById(R.id.format_underline).performClick();
         assertEquals(1, ((Spanned) title.getText()).getSpans(0, title.length(), UnderlineSpan.class).length);
         card.findViewById(R.id.format_scretch).performClick();
-        assertTrue((title.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0
-                || ((Spanned) title.getText()).getSpans(0, title.length(), android.text.style.StrikethroughSpan.class).length == 1);
+        assertEquals(1, ((Spanned) title.getText()).getSpans(0, title.length(), StrikethroughSpan.class).length);
         // The date is untouched.
         assertEquals("font/font_01.ttf", font(card.Date));
     }
@@ -210,6 +212,17 @@ public class CardEditorTest {
         card.findViewById(R.id.lin_font).performClick();
         tapCell(card, R.id.ho_font_list, 4);
         assertEquals("font/" + card.getAssets().list("font")[4], font(title));
+
+        // The row is wider than the screen: a swipe brings its later fonts in.
+        MS_HorizontalListView fonts = card.findViewById(R.id.ho_font_list);
+        int left = fonts.getChildAt(12).getLeft();
+        touch(fonts, MotionEvent.ACTION_DOWN, 300, 10);
+        touch(fonts, MotionEvent.ACTION_MOVE, 200, 10);
+        touch(fonts, MotionEvent.ACTION_MOVE, 20, 10);
+        touch(fonts, MotionEvent.ACTION_UP, 20, 10);
+        assertEquals(left - 280, fonts.getChildAt(12).getLeft(), 10);
+        tapCell(card, R.id.ho_font_list, 12);
+        assertEquals("font/" + card.getAssets().list("font")[12], font(title));
 
         card.findViewById(R.id.lin_color).performClick();
         tapCell(card, R.id.ho_color_list, 2);
@@ -253,7 +266,7 @@ public class CardEditorTest {
         tapCell(card, R.id.ho_shader_list, 2);
         assertTrue(title.getPaint().getShader() instanceof BitmapShader);
         tapCell(card, R.id.ho_shader_list, 0);
-        assertEquals(null, title.getPaint().getShader());
+        assertNull(title.getPaint().getShader());
         assertEquals(Color.parseColor("#72706b"), title.getCurrentTextColor());
     }
 

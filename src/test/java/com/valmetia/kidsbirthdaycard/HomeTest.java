@@ -1,6 +1,7 @@
 package com.valmetia.kidsbirthdaycard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,16 +58,19 @@ public class HomeTest {
 
     @Test
     public void aPickedColourIsStoredAndReachesTheTitles() {
-        Robolectric.buildActivity(MS_MainActivity.class).setup();
-        MS_Theme theme = Robolectric.buildActivity(MS_Theme.class).setup().get();
+        ActivityController<MS_MainActivity> home = Robolectric.buildActivity(MS_MainActivity.class).setup();
+        home.get().findViewById(R.id.llSetting).performClick();
+        MS_Theme theme = Robolectric.buildActivity(MS_Theme.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         GridView grid = theme.findViewById(R.id.grid_color);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         assertTrue(theme.isFinishing());
         assertEquals("#ff8f1f", PreferenceManager.getDefaultSharedPreferences(theme).getString("color_name", null));
 
-        // The next start of the home screen reads the stored colour.
-        MS_MainActivity home = Robolectric.buildActivity(MS_MainActivity.class).setup().get();
-        assertEquals(Color.parseColor("#ff8f1f"), ((TextView) home.findViewById(R.id.tvApplicationTitle)).getCurrentTextColor());
+        home.pause().resume();
+        assertEquals(Color.parseColor("#ff8f1f"), ((TextView) home.get().findViewById(R.id.tvApplicationTitle)).getCurrentTextColor());
+        // A later start reads the stored colour.
+        MS_MainActivity again = Robolectric.buildActivity(MS_MainActivity.class).setup().get();
+        assertEquals(Color.parseColor("#ff8f1f"), ((TextView) again.findViewById(R.id.tvMyCreation)).getCurrentTextColor());
     }
 
     @Test
@@ -84,7 +89,7 @@ public class HomeTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.valmetia.kidsbirthdaycard", store.getDataString());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(home).getInt("rate_count", -1));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
