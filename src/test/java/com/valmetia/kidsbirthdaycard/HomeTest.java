@@ -43,6 +43,7 @@ public class HomeTest {
         MS_MainActivity home = Robolectric.buildActivity(MS_MainActivity.class).setup().get();
         assertEquals(View.GONE, home.findViewById(R.id.flNativeAds).getVisibility());
         assertEquals(Color.parseColor("#e66883"), ((TextView) home.findViewById(R.id.tvMakeCard)).getCurrentTextColor());
+        assertEquals("font/Filxgirl.ttf", CardEditorTest.font(home.findViewById(R.id.tvApplicationTitle)));
 
         home.findViewById(R.id.llSetting).performClick();
         assertEquals(MS_Theme.class.getName(), started(home));

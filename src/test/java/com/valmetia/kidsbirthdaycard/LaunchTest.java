@@ -1,12 +1,14 @@
 package com.valmetia.kidsbirthdaycard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,10 +45,13 @@ public class LaunchTest {
     private Intent runSplash() throws Exception {
         MS_SplashActivity splash = Robolectric.buildActivity(MS_SplashActivity.class).setup().get();
         server.takeRequest();
+        long start = SystemClock.uptimeMillis();
         for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+        // The splash stays up at least 3 s, even with no ad to wait for.
+        assertTrue(SystemClock.uptimeMillis() - start >= 3000);
         return shadowOf(splash).getNextStartedActivity();
     }
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,5 +117,28 @@ public class ProfilesTest {
         assertEquals(List.of("Leo|06/04/2027|11:00 AM|Picnic|Garden"), rows());
         assertEquals(1, listView.getAdapter().getCount());
         assertEquals("Leo", listView.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void theDateTimeAndQuotePickersFillTheForm() {
+        MS_Add_Profile form = Robolectric.buildActivity(MS_Add_Profile.class).setup().get();
+        form.findViewById(R.id.tvDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 2, 5);
+        CardEditorTest.press(date, DatePickerDialog.BUTTON_POSITIVE);
+        assertEquals("5/3/2027", ((TextView) form.findViewById(R.id.tvDate)).getText().toString());
+
+        form.findViewById(R.id.tvtime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 30);
+        CardEditorTest.press(time, TimePickerDialog.BUTTON_POSITIVE);
+        assertEquals("12:30 AM", ((TextView) form.findViewById(R.id.tvtime)).getText().toString());
+
+        form.findViewById(R.id.btn_quote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView quotes = form.dialog.findViewById(R.id.listview);
+        quotes.performItemClick(quotes.getChildAt(0), 0, 0);
+        assertEquals(form.getResources().getStringArray(R.array.quotes)[0],
+                ((EditText) form.findViewById(R.id.edWeddingMsg)).getText().toString());
     }
 }

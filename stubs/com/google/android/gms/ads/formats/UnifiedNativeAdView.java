@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /** A frame that keeps the views of the ad's parts. */
 public class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, starRatingView, advertiserView;
+    private View headlineView, bodyView, callToActionView, iconView, starRatingView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public View getHeadlineView() {
