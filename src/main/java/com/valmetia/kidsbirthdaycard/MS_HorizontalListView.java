@@ -18,10 +18,13 @@ public class MS_HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
     /** How far the row is scrolled, in pixels from its start. */
     private int scrollOffset = 0;
+    /** Set when the adapter's views must be made again; a scroll only moves the ones there are. */
+    private boolean dataChanged = false;
     private final GestureDetector gestureDetector;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            dataChanged = true;
             requestLayout();
         }
     };
@@ -69,6 +72,7 @@ public class MS_HorizontalListView extends AdapterView<ListAdapter> {
         this.adapter = adapter;
         adapter.registerDataSetObserver(observer);
         scrollOffset = 0;
+        dataChanged = true;
         requestLayout();
     }
 
@@ -84,19 +88,23 @@ public class MS_HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        removeAllViewsInLayout();
-        if (adapter == null) {
-            return;
+        if (dataChanged) {
+            removeAllViewsInLayout();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View child = adapter.getView(i, null, this);
+                LayoutParams params = child.getLayoutParams();
+                if (params == null) {
+                    params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                }
+                addViewInLayout(child, -1, params, true);
+            }
+            dataChanged = false;
         }
         int height = bottom - top;
         int rowWidth = 0;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View child = adapter.getView(i, null, this);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             LayoutParams params = child.getLayoutParams();
-            if (params == null) {
-                params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            }
-            addViewInLayout(child, -1, params, true);
             child.measure(getChildMeasureSpec(MeasureSpec.UNSPECIFIED, 0, params.width),
                     getChildMeasureSpec(MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY), 0, params.height));
             rowWidth += child.getMeasuredWidth();
