@@ -45,6 +45,13 @@ public class ProfilesTest {
         return rows;
     }
 
+    /** Saves the profiles Mia and Leo and opens the list on them. */
+    private MS_MyQuotesActivity listOfMiaAndLeo() {
+        db.insertData("Mia", "05/03/2027", "03:00 PM", "Party", "Park");
+        db.insertData("Leo", "06/04/2027", "11:00 AM", "Picnic", "Garden");
+        return Robolectric.buildActivity(MS_MyQuotesActivity.class).setup().get();
+    }
+
     private static void fill(MS_Add_Profile form, String name, String title, String location) {
         ((EditText) form.findViewById(R.id.edBoyName)).setText(name);
         ((EditText) form.findViewById(R.id.edWeddingMsg)).setText(title);
@@ -89,9 +96,7 @@ public class ProfilesTest {
 
     @Test
     public void editingChangesThatRowAndNoOther() {
-        db.insertData("Mia", "05/03/2027", "03:00 PM", "Party", "Park");
-        db.insertData("Leo", "06/04/2027", "11:00 AM", "Picnic", "Garden");
-        MS_MyQuotesActivity list = Robolectric.buildActivity(MS_MyQuotesActivity.class).setup().get();
+        MS_MyQuotesActivity list = listOfMiaAndLeo();
         ListView listView = list.findViewById(R.id.listview);
         listView.getChildAt(1).findViewById(R.id.btn_edit).performClick();
 
@@ -108,9 +113,7 @@ public class ProfilesTest {
 
     @Test
     public void deletingRemovesTheRowFromTheTableAndTheList() {
-        db.insertData("Mia", "05/03/2027", "03:00 PM", "Party", "Park");
-        db.insertData("Leo", "06/04/2027", "11:00 AM", "Picnic", "Garden");
-        MS_MyQuotesActivity list = Robolectric.buildActivity(MS_MyQuotesActivity.class).setup().get();
+        MS_MyQuotesActivity list = listOfMiaAndLeo();
         ListView listView = list.findViewById(R.id.listview);
         listView.getChildAt(0).findViewById(R.id.btn_delete).performClick();
 
