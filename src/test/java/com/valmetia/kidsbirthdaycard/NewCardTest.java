@@ -2,10 +2,12 @@ package com.valmetia.kidsbirthdaycard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -73,7 +75,9 @@ public class NewCardTest {
         MS_Select_theme designs = Robolectric.buildActivity(MS_Select_theme.class).setup().get();
         GridView grid = designs.findViewById(R.id.grid);
         assertEquals(designs.getAssets().list("Theme_img").length, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        View cell = grid.getChildAt(3);
+        assertTrue(cell.getHeight() > 0);
+        grid.performItemClick(cell, 3, 3);
         Intent editor = shadowOf(designs).getNextStartedActivity();
         assertEquals(MS_Redymade_card.class.getName(), editor.getComponent().getClassName());
         assertEquals(3, editor.getIntExtra("theme_pos", -1));

@@ -1,6 +1,7 @@
 package com.valmetia.kidsbirthdaycard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -48,8 +50,9 @@ public class SaveTest {
         assertEquals(MS_Save_display_image.class.getName(), viewer.getComponent().getClassName());
         assertEquals(saved[0].getPath(), viewer.getStringExtra("image_path"));
         MS_Save_display_image display = Robolectric.buildActivity(MS_Save_display_image.class, viewer).setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) display.findViewById(R.id.img_display)).getDrawable()).getBitmap();
-        assertEquals(950, shown.getWidth());
+        ImageView image = display.findViewById(R.id.img_display);
+        assertEquals(950, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertTrue(image.getHeight() > 0);
     }
 
     @Test
@@ -65,7 +68,9 @@ public class SaveTest {
         MS_Save_Image_collection collection = Robolectric.buildActivity(MS_Save_Image_collection.class).setup().get();
         GridView grid = collection.findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        View cell = grid.getChildAt(1);
+        assertTrue(cell.getHeight() > 0);
+        grid.performItemClick(cell, 1, 1);
         Intent viewer = shadowOf(collection).getNextStartedActivity();
         assertEquals(MS_Save_display_image.class.getName(), viewer.getComponent().getClassName());
         assertEquals(new File(folder(), "Wedding_card_2027-01-02 10.00.00.jpg").getPath(), viewer.getStringExtra("image_path"));
