@@ -80,10 +80,9 @@ public class MS_Add_Profile extends Activity
                     mDay = dayOfMonth;
 
 
-                    // monthOfYear is zero-based, so it is shown +1. Day and month are not
-                    // zero-padded, so day 5 and monthOfYear 2 show as "5/3/…", while the text set
-                    // in onCreate reads "05/03/…".
-                    tvDate.setText(new StringBuilder().append(mDay).append("/").append(mMonth + 1).append("/").append(mYear));
+                    // monthOfYear is zero-based, so it is shown +1. Day and month are zero-padded
+                    // like the text set in onCreate, so day 5 and monthOfYear 2 show as "05/03/…".
+                    tvDate.setText(String.format("%02d/%02d/%d", mDay, mMonth + 1, mYear));
                 }
             };
 
@@ -167,13 +166,14 @@ public class MS_Add_Profile extends Activity
         tvDate.setText(Date);
 
         Calendar calander1 = Calendar.getInstance();
-        int hour = calander1.get(Calendar.HOUR_OF_DAY);
+        // The same 12-hour form as the time picker writes, e.g. "03:07 PM"; hour 0 shows as 12.
+        int hour = calander1.get(Calendar.HOUR) == 0 ? 12 : calander1.get(Calendar.HOUR);
         int minute = calander1.get(Calendar.MINUTE);
 
         if (calander1.get(Calendar.AM_PM) == Calendar.AM)
-            AM_PM = "am";
+            AM_PM = "AM";
         else
-            AM_PM = "pm";
+            AM_PM = "PM";
 
         tvTime.setText(String.format("%02d", hour) + ":" + String.format("%02d", minute) + " " + AM_PM);
 
@@ -266,15 +266,14 @@ public class MS_Add_Profile extends Activity
                     Location.getText().toString());
 
 
-                    // A failed insert only shows a toast. The screen still closes on the next
-                    // line, so the entered values are lost.
+                    // A failed insert only shows a toast and the form stays open with its values,
+                    // so the user can try again.
                     if (!isInserted)
                         Toast.makeText(MS_Add_Profile.this, "Data not Inserted", Toast.LENGTH_LONG).show();
-
-
                     // Leaving goes through onBackPressed, which may show an interstitial before
                     // MS_MyQuotesActivity opens.
-                    onBackPressed();
+                    else
+                        onBackPressed();
                 }
 
 
@@ -333,7 +332,7 @@ public class MS_Add_Profile extends Activity
                 {
                     MyApplication.needToShow = false;
                     Intent intent = new Intent(getApplicationContext(), MS_MyQuotesActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
 
@@ -350,7 +349,7 @@ public class MS_Add_Profile extends Activity
         } else
         {
             Intent intent = new Intent(getApplicationContext(), MS_MyQuotesActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Grid adapter of colour swatches. Each entry in listItem is a file name under the asset folder
@@ -66,7 +67,9 @@ public class MS_Color_ImageAdapter extends BaseAdapter {
         try {
             // The asset is decoded again on every getView call, with no caching. On an IOException
             // the image view keeps whatever bitmap it last showed.
-            bm = BitmapFactory.decodeStream(mContext.getAssets().open(MS_Utils.asst_color_shader + "/" + listItem[position]));
+            InputStream stream = mContext.getAssets().open(MS_Utils.asst_color_shader + "/" + listItem[position]);
+            bm = BitmapFactory.decodeStream(stream);
+            stream.close();
 
             holder.imageView.setImageBitmap(bm);
 

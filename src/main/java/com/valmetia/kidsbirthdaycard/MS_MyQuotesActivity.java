@@ -118,6 +118,7 @@ public class MS_MyQuotesActivity extends Activity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         list.setAdapter(new MS_MyQuoteslist_Adapter(MS_MyQuotesActivity.this, ID, NAME, DATE, TIME, TITLE, LOCATION));
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -172,7 +173,7 @@ public class MS_MyQuotesActivity extends Activity {
     public void onBackPressed() {
         MS_Utils.checkAds = 0;
         Intent i = new Intent(getApplicationContext(), MS_MainActivity.class);
-        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP | i.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP | i.FLAG_ACTIVITY_CLEAR_TASK | i.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         finish();
     }

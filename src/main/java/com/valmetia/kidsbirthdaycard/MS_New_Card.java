@@ -156,17 +156,17 @@ public class MS_New_Card extends Activity {
 
 		Calendar now = Calendar.getInstance();
 
-		// Hour is HOUR_OF_DAY (0-23), zero-padded and followed by a lowercase am/pm; the time
-		// picker listener writes a 12-hour hour with an uppercase suffix instead.
-		int hours = now.get(Calendar.HOUR_OF_DAY);
+		// The same 12-hour form as the time picker listener writes: a zero-padded hour where 0
+		// shows as 12, then an uppercase AM/PM.
+		int hours = now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR);
 		int minutes = now.get(Calendar.MINUTE);
 		int AMPM = now.get(Calendar.AM_PM);
 
 		if (AMPM == Calendar.AM) {
-			AM_PM = "am";
+			AM_PM = "AM";
 		} else {
 
-			AM_PM = "pm";
+			AM_PM = "PM";
 		}
 
 		tvTime.setText(String.format("%02d", hours) + ":"
@@ -192,6 +192,7 @@ public class MS_New_Card extends Activity {
 				LOCATION.add(cursor.getString(cursor.getColumnIndex("LOCATION")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		profile_list.setAdapter(new MS_User_profile_list_Adapter( this, ID, NAME, DATE,TIME,TITLE, LOCATION));
 		profile_list.setOnItemClickListener(new OnItemClickListener() {
@@ -359,6 +360,7 @@ public class MS_New_Card extends Activity {
 				MS_Utils.Location = Location.getText().toString();
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
 	/**

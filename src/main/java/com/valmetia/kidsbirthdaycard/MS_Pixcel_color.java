@@ -104,11 +104,11 @@ public class MS_Pixcel_color extends Activity {
 		int projectedY = (int) ((double) evY * ((double) bitmap3.getHeight() / (double) mImage
 				.getHeight()));
 
-		// A drag can leave the view, so out-of-range touches return a fixed value instead of
-		// reading the bitmap.
+		// A drag can leave the view, so out-of-range touches return the fixed light background
+		// colour instead of reading the bitmap.
 		if (evX < 0 || evY < 0 || evX >= mImage.getWidth()
 				|| evY >= mImage.getHeight())
-			return android.R.color.background_light;
+			return getResources().getColor(android.R.color.background_light);
 		else
 			return bitmap3.getPixel(projectedX, projectedY);
 	}

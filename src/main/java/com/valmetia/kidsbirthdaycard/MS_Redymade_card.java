@@ -111,9 +111,9 @@ public class MS_Redymade_card extends Activity {
     Calendar calendar;
     TimePickerDialog rTimePickerDialog;
     private int CalendarHour, CalendarMinute;
-    private int mYear;
-    private int mMonth;
-    private int mDay;
+    private int mYear = Calendar.getInstance().get(Calendar.YEAR);
+    private int mMonth = Calendar.getInstance().get(Calendar.MONTH);
+    private int mDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     /**
      * Last colour picked in either colour dialog; it is passed back as the dialog's starting
      * colour. It starts at 0.
@@ -254,6 +254,7 @@ public class MS_Redymade_card extends Activity {
             // artwork gets its own fonts.
             InputStream inputStream = getApplicationContext().getAssets().open("Theme_img/" + img[Theme_pos]);
             Bitmap bm = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             bmp = bm;
             // Scales the theme artwork from a 720x1280 reference screen to this screen. For
             // example, a 720x1280 asset on a 1080x1920 display becomes 1080x1920. Multiplying
@@ -263,7 +264,7 @@ public class MS_Redymade_card extends Activity {
 
 
             // The bitmap is set again after 300 ms on the main thread. MaskingImage also sets it
-            // from its background step.
+            // once its background step is done.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1242,6 +1243,7 @@ public class MS_Redymade_card extends Activity {
                         // the asset cannot be opened, the text keeps its current look.
                         InputStream inputstream = getAssets().open("shader_img/" + Shader_img[position]);
                         bitmap = BitmapFactory.decodeStream(inputstream);
+                        inputstream.close();
                         if (b_flag == 0) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Boyname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -1467,7 +1469,7 @@ public class MS_Redymade_card extends Activity {
                     } else {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
-                        imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                 }
             });
@@ -1500,7 +1502,7 @@ public class MS_Redymade_card extends Activity {
                 }
                     edText.clearFocus();
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
                     popupEditText.dismiss();
                 }
 
@@ -1509,7 +1511,7 @@ public class MS_Redymade_card extends Activity {
         // showing it did not take effect.
         if (!popupEditText.isShowing()) {
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
         }
     }
 
@@ -1544,11 +1546,11 @@ public class MS_Redymade_card extends Activity {
                     InputStream ims=getApplicationContext().getAssets().open("Theme_img/"+img[Theme_pos]);
 
                     Bitmap bm=BitmapFactory.decodeStream(ims);
+                    ims.close();
                     bmp=bm;
                     // Same 720x1280 reference scaling as in onCreate, but without filtering.
                     bmp=Bitmap.createScaledBitmap(bmp, w * bm.getWidth() / 720, h * bmp.getHeight() /1280, false);
 
-                    Card_img.setImageBitmap(bmp);
                     MS_Utils.send_bitmap=bmp;
                     MS_TextDimention textDimention = new MS_TextDimention();
                     model = textDimention.models.get(Theme_pos);
@@ -1562,6 +1564,8 @@ public class MS_Redymade_card extends Activity {
             @Override
             protected void onPostExecute(Void result) {
 
+                // A view may only be changed on the main thread, so the scaled artwork is shown here.
+                Card_img.setImageBitmap(bmp);
 
                 try{
 
@@ -1793,9 +1797,12 @@ public class MS_Redymade_card extends Activity {
         try {
             bitmap = Bitmap.createScaledBitmap(bitmap, 950, 1380, true);
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             MediaScannerConnection.scanFile(MS_Redymade_card.this, new String[] {file.getAbsolutePath() }, new String[] { "image/*" }, null);
             return true;
         } catch (Exception e) {

@@ -59,9 +59,9 @@ public class MS_Roundcorner extends ImageView {
 				canvas.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas offscreenCanvas = new Canvas(offscreenBitmap);
 		super.draw(offscreenCanvas);
-		// The mask is built once from the first canvas size and is not rebuilt if the size changes
-		// later.
-		if (maskBitmap == null) {
+		// The mask is built for the canvas size and rebuilt whenever that size changes.
+		if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+				|| maskBitmap.getHeight() != canvas.getHeight()) {
 			maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
 		}
 		offscreenCanvas.drawBitmap(maskBitmap, 0f, 0f, maskPaint);
@@ -70,7 +70,7 @@ public class MS_Roundcorner extends ImageView {
 
 	/**
 	 * ALPHA_8 mask: fully opaque, then the rounded rectangle is cleared, leaving coverage only in
-	 * the corners. The radius is a fixed 150 px in both axes and is not scaled by density.
+	 * the corners. The radius is cornerRadius, CORNER_RADIUS dp scaled by density, in both axes.
 	 */
 	private Bitmap createMask(int width, int height) {
 		Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
@@ -81,8 +81,8 @@ public class MS_Roundcorner extends ImageView {
 		canvas.drawRect(0, 0, width, height, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-		canvas.drawRoundRect(new RectF(0, 0, width, height), 150.0f,
-				150.0f, paint);
+		canvas.drawRoundRect(new RectF(0, 0, width, height), cornerRadius,
+				cornerRadius, paint);
 		return mask;
 	}
 }

@@ -30,6 +30,7 @@ import okhttp3.Response;
  */
 public class MS_SplashActivity extends AppCompatActivity {
     private long secondsRemaining;
+    private CountDownTimer countDownTimer;
 
     ImageView logo, text,gif;
     Context context;
@@ -143,6 +144,7 @@ public class MS_SplashActivity extends AppCompatActivity {
                                     // A response that is not successful also falls back to the
                                     // cached ids.
                                     runOnUiThread(() -> next());
+                                    response.close();
                                     throw new IOException("Unexpected code " + response);
                                 } else {
 
@@ -153,15 +155,24 @@ public class MS_SplashActivity extends AppCompatActivity {
                                                 responseHeaders.name(i) + ": " + responseHeaders.value(i));
                                     }
 
-                                    // Get response body
-                                    String body = response.body().string();
+                                    // Get response body. A read that fails part way also
+                                    // falls back to the cached ids.
+                                    String body;
+                                    try {
+                                        body = response.body().string();
+                                    } catch (IOException e) {
+                                        runOnUiThread(() -> next());
+                                        throw e;
+                                    }
                                     // The body is a list of "key$value" entries split by '#'. For
                                     // example, "pubid$abc # appopen$xyz" sets pubid to "abc" and
                                     // appopen to "xyz". Keys and values are trimmed, so spaces and
                                     // newlines around the separators are allowed. Unknown keys are
-                                    // ignored, and a repeated key keeps its last value.
+                                    // ignored, as is an entry with no value after its '$', and
+                                    // a repeated key keeps its last value.
                                     String array[] = body.trim().trim().split("#");
                                     for (int i = 0; i < array.length; i++) {
+                                        if (array[i].split("\\$").length < 2) continue;
 
                                         // split takes a regex, so '$' must be escaped to match a
                                         // literal dollar sign.
@@ -315,7 +326,7 @@ public class MS_SplashActivity extends AppCompatActivity {
      * timer. This holds the splash at least that long even when an ad is ready sooner.
      */
     private void createTimer(long seconds) {
-        final CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(seconds * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -391,6 +402,15 @@ public class MS_SplashActivity extends AppCompatActivity {
                     }
                 };
         countDownTimer.start();
+    }
+
+    /** Leaving the splash early, e.g. with back, stops the countdown so it opens no screen later. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 

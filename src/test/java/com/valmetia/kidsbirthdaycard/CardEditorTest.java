@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +40,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J11 and J12: the card editor's texts, and the toolbar that styles them. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +120,22 @@ public class CardEditorTest {
         for (TextView text : new TextView[]{card.Boyname, card.Date, card.Time, card.Location, card.Invit_title, card.Wed_title}) {
             assertEquals("font/font_03.ttf", font(text));
         }
+    }
+
+    @Test
+    public void theDesignsFontsComeAlsoWhenItLoadsAfterTheScreenIsUp() throws Exception {
+        // On a device the worker thread often ends after the window is attached.
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MS_Redymade_card.class).putExtra("theme_pos", 2);
+        MS_Redymade_card card = Robolectric.buildActivity(MS_Redymade_card.class, intent).setup().get();
+        Thread thread = new Thread(worker.get(0));
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("font/font_03.ttf", font(card.Boyname));
+        ImageView shown = card.findViewById(R.id.card_img);
+        assertEquals(card.w, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -292,6 +312,9 @@ public class CardEditorTest {
 
         // The first design is pink with a darker circle near its top.
         View picture = picker.findViewById(R.id.img_picker);
+        // A finger lifted off the picture shows the fixed light colour.
+        touch(picture, MotionEvent.ACTION_UP, -5, -5);
+        assertEquals(Color.WHITE, ((ColorDrawable) picker.findViewById(R.id.rel_img).getBackground()).getColor());
         touch(picture, MotionEvent.ACTION_DOWN, picture.getWidth() / 2f, picture.getHeight() * 300f / 1280);
         touch(picture, MotionEvent.ACTION_UP, picture.getWidth() / 2f, picture.getHeight() * 300f / 1280);
         picker.findViewById(R.id.btn_done).performClick();

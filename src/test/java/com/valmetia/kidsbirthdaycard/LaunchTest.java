@@ -75,4 +75,14 @@ public class LaunchTest {
         assertEquals("cached", prefs.getString("pubid", null));
         assertEquals(MS_MainActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void anEntryWithNoValueKeepsItsCachedIdAndHomeStillOpens() throws Exception {
+        prefs.edit().putString("pubid", "cached").commit();
+        server.enqueue(new MockResponse().setBody("appopen$xyz # pubid$"));
+        Intent next = runSplash();
+        assertEquals("cached", MS_SplashActivity.pubid);
+        assertEquals("xyz", MS_SplashActivity.appopen);
+        assertEquals(MS_MainActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

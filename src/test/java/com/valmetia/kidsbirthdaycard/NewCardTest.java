@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J9 and J10: the new card form and the choice of a card design. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +85,20 @@ public class NewCardTest {
         Intent editor = shadowOf(designs).getNextStartedActivity();
         assertEquals(MS_Redymade_card.class.getName(), editor.getComponent().getClassName());
         assertEquals(3, editor.getIntExtra("theme_pos", -1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDesignsCornersAreCutAtItsNewSizeWhenItsCellIsResized() {
+        MS_Select_theme designs = Robolectric.buildActivity(MS_Select_theme.class).setup().get();
+        View image = ((GridView) designs.findViewById(R.id.grid)).getChildAt(0).findViewById(R.id.img_gif);
+        image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        int width = image.getWidth() * 2, height = image.getHeight() * 2;
+        image.layout(0, 0, width, height);
+        Bitmap drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        assertEquals(255, Color.alpha(drawn.getPixel(width / 2, height / 2)));
+        assertEquals(0, Color.alpha(drawn.getPixel(width - 1, height - 1)));
     }
 }

@@ -69,10 +69,22 @@ public class ProfilesTest {
         assertEquals(List.of("Mia|05/03/2027|03:00 PM|Mia turns five!|Park"), rows());
         Intent back = shadowOf(form).getNextStartedActivity();
         assertEquals(MS_MyQuotesActivity.class.getName(), back.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, back.getFlags() & newTask);
         MS_MyQuotesActivity list = Robolectric.buildActivity(MS_MyQuotesActivity.class, back).setup().get();
         ListView listView = list.findViewById(R.id.listview);
         assertEquals(1, listView.getAdapter().getCount());
         assertEquals("Mia", ((TextView) listView.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void backFromTheListStartsHomeInAFreshTask() {
+        MS_MyQuotesActivity list = Robolectric.buildActivity(MS_MyQuotesActivity.class).setup().get();
+        list.findViewById(R.id.btn_back).performClick();
+        Intent home = shadowOf(list).getNextStartedActivity();
+        assertEquals(MS_MainActivity.class.getName(), home.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, home.getFlags() & newTask);
     }
 
     @Test
@@ -129,7 +141,7 @@ public class ProfilesTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2027, 2, 5);
         CardEditorTest.press(date, DatePickerDialog.BUTTON_POSITIVE);
-        assertEquals("5/3/2027", ((TextView) form.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("05/03/2027", ((TextView) form.findViewById(R.id.tvDate)).getText().toString());
 
         form.findViewById(R.id.tvtime).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
