@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 and J12: the card editor's texts, and the toolbar that styles them. */
+/** The card editor's texts, and the toolbar that styles them. */
 @RunWith(RobolectricTestRunner.class)
 public class CardEditorTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the drag test screen. */
+/** The drag test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DragTest {
 

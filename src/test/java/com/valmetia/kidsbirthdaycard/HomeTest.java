@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J2 to J5: the home screen, the theme colour, the rating dialog and the exit screen. */
+/** The home screen, the theme colour, the rating dialog and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** J1: the splash refreshes the ad ids from the remote list, caches them, and hands on to home. */
+/** The splash refreshes the ad ids from the remote list, caches them, and hands on to home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final MockWebServer server = new MockWebServer();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J9 and J10: the new card form and the choice of a card design. */
+/** The new card form and the choice of a card design. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCardTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 to J8: the saved profiles' list, the add form and the edit form. */
+/** The saved profiles' list, the add form and the edit form. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private MS_DatabaseHelper db;
