@@ -119,7 +119,6 @@ public class MS_Add_Profile extends Activity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.ms_quote_list);
         quote_list = (ListView) dialog.findViewById(R.id.listview);
-        quote_list = (ListView) dialog.findViewById(R.id.listview);
         rel_title = (RelativeLayout) dialog.findViewById(R.id.rel_title);
 
         quote_array = getResources().getStringArray(R.array.quotes);
@@ -157,8 +156,6 @@ public class MS_Add_Profile extends Activity
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
         mDay = c.get(Calendar.DAY_OF_MONTH);
-
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
         Calendar calander = Calendar.getInstance();
         SimpleDateFormat simpledateformat = new SimpleDateFormat("dd/MM/yyyy");

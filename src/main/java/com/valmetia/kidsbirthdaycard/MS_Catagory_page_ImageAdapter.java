@@ -78,8 +78,8 @@ public class MS_Catagory_page_ImageAdapter extends BaseAdapter
             int cardView_width = (screen_width*474)/1080;
             int cardView_height = (screen_height*765)/1920;
 
-            ViewGroup.LayoutParams params1 = new RelativeLayout.LayoutParams(cardView_width, cardView_height);
-            ((RelativeLayout.LayoutParams) params1).addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(cardView_width, cardView_height);
+            params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             holder.cardView.setLayoutParams(params1);
 
 
@@ -101,13 +101,12 @@ public class MS_Catagory_page_ImageAdapter extends BaseAdapter
         int screen_width = displayMetrics.widthPixels;
         int screen_height = displayMetrics.heightPixels;
 
-        int height_padding = 0;
-        int height_width = screen_width / 2;
-        int height_height = (screen_height / 3) - height_padding;
+        int cell_width = screen_width / 2;
+        int cell_height = screen_height / 3;
 
 
         // A grid child needs AbsListView.LayoutParams. A 1080×1920 screen gives a 540×640 cell.
-        convertView.setLayoutParams(new AbsListView.LayoutParams(height_width, height_height));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(cell_width, cell_height));
 
         return convertView;
     }

@@ -82,14 +82,13 @@ public class MS_Color_ImageAdapter extends BaseAdapter {
         int screen_width = displayMetrics.widthPixels;
         int screen_height = displayMetrics.heightPixels;
 
-        int height_padding = 0;
         // Cells take 1/7 of the screen width and 1/11 of the height. A 1080×1920 screen gives
         // 154×174 after integer division.
-        int height_width = screen_width / 7;
-        int height_height = (screen_height / 11) - height_padding;
+        int cell_width = screen_width / 7;
+        int cell_height = screen_height / 11;
 
 
-        convertView.setLayoutParams(new ViewGroup.LayoutParams(height_width, height_height));
+        convertView.setLayoutParams(new ViewGroup.LayoutParams(cell_width, cell_height));
 
         return convertView;
     }

@@ -70,7 +70,7 @@ public class MS_FontStyleAdapter extends BaseAdapter
 
         // Each cell is a seventh of the screen width and a twelfth of its height, e.g. 154x160 px
         // on a 1080x1920 screen.
-        convertView.setLayoutParams(new ViewGroup.LayoutParams((int)(width / 7), (int)(height / 12)));
+        convertView.setLayoutParams(new ViewGroup.LayoutParams(width / 7, height / 12));
         return convertView;
     }
 

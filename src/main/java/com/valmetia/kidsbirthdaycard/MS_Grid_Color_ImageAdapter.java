@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +73,6 @@ public class MS_Grid_Color_ImageAdapter extends BaseAdapter
     	// must be "#RRGGBB", "#AARRGGBB" or a known colour name.
     	holder.color_box.setBackgroundColor(Color.parseColor(listItem[position]));
 
-
-
-        DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
 
         return convertView;

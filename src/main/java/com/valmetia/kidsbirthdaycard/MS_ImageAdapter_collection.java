@@ -89,7 +89,7 @@ public class MS_ImageAdapter_collection extends BaseAdapter
 
         // Each cell is a third of the screen width by a quarter of its height, e.g. 360x480 px on
         // 1080x1920. AbsListView params are used because the parent is a list-type view.
-        convertView.setLayoutParams(new AbsListView.LayoutParams((int)(width / 3), (int)(height / 4)));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(width / 3, height / 4));
 
 
         return convertView;

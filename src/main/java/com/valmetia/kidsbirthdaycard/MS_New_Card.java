@@ -147,7 +147,6 @@ public class MS_New_Card extends Activity {
 		mYear = c.get(Calendar.YEAR);
 		mMonth = c.get(Calendar.MONTH);
 		mDay = c.get(Calendar.DAY_OF_MONTH);
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");

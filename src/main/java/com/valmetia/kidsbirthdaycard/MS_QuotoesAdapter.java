@@ -58,7 +58,7 @@ public class MS_QuotoesAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.txt_quote.setText(listItem[position].toString());
+		holder.txt_quote.setText(listItem[position]);
 
 		return convertView;
 	}

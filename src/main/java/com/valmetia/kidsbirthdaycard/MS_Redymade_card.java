@@ -253,14 +253,13 @@ public class MS_Redymade_card extends Activity {
             // index into MS_TextDimention.models. The two must stay in the same order so each
             // artwork gets its own fonts.
             InputStream inputStream = getApplicationContext().getAssets().open("Theme_img/" + img[Theme_pos]);
-            Bitmap bm = BitmapFactory.decodeStream(inputStream);
+            bmp = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            bmp = bm;
             // Scales the theme artwork from a 720x1280 reference screen to this screen. For
             // example, a 720x1280 asset on a 1080x1920 display becomes 1080x1920. Multiplying
             // before dividing keeps integer precision. w and h must be read from the display
             // metrics first.
-            bmp = Bitmap.createScaledBitmap(bmp, (w * bm.getWidth()) / 720, (h * bmp.getHeight()) / 1280, true);
+            bmp = Bitmap.createScaledBitmap(bmp, (w * bmp.getWidth()) / 720, (h * bmp.getHeight()) / 1280, true);
 
 
             // The bitmap is set again after 300 ms on the main thread. MaskingImage also sets it
@@ -1545,11 +1544,10 @@ public class MS_Redymade_card extends Activity {
                     String img[]=assets_h.list("Theme_img");
                     InputStream ims=getApplicationContext().getAssets().open("Theme_img/"+img[Theme_pos]);
 
-                    Bitmap bm=BitmapFactory.decodeStream(ims);
+                    bmp=BitmapFactory.decodeStream(ims);
                     ims.close();
-                    bmp=bm;
                     // Same 720x1280 reference scaling as in onCreate, but without filtering.
-                    bmp=Bitmap.createScaledBitmap(bmp, w * bm.getWidth() / 720, h * bmp.getHeight() /1280, false);
+                    bmp=Bitmap.createScaledBitmap(bmp, w * bmp.getWidth() / 720, h * bmp.getHeight() /1280, false);
 
                     MS_Utils.send_bitmap=bmp;
                     MS_TextDimention textDimention = new MS_TextDimention();
@@ -1647,7 +1645,7 @@ public class MS_Redymade_card extends Activity {
 
         };
 
-        task.execute(new Void[0]);
+        task.execute();
 
 
     }
@@ -1734,7 +1732,7 @@ public class MS_Redymade_card extends Activity {
      * The shadow offset is shadow_num pixels both right and down, with a fixed blur radius of 1.5.
      */
     public void set_shadow(TextView text){
-        text.setShadowLayer(1.5f, shadow_num+0, shadow_num+0, color_shadwo);
+        text.setShadowLayer(1.5f, shadow_num, shadow_num, color_shadwo);
     }
 
     /**

@@ -75,7 +75,6 @@ public class MS_SplashActivity extends AppCompatActivity {
                     .load(R.drawable.loading)
                     .into(gif);
         } catch (Exception ignored) {
-            ignored.getMessage();
         }
         OnSuccess();
     }
@@ -170,7 +169,7 @@ public class MS_SplashActivity extends AppCompatActivity {
                                     // newlines around the separators are allowed. Unknown keys are
                                     // ignored, as is an entry with no value after its '$', and
                                     // a repeated key keeps its last value.
-                                    String array[] = body.trim().trim().split("#");
+                                    String array[] = body.trim().split("#");
                                     for (int i = 0; i < array.length; i++) {
                                         if (array[i].split("\\$").length < 2) continue;
 
