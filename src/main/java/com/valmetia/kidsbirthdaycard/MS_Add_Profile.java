@@ -189,10 +189,9 @@ public class MS_Add_Profile extends Activity
             @Override
             public void onClick(View v)
             {
-                // 0 is DATE_DIALOG_ID. A dialog opened through showDialog is created once by
-                // onCreateDialog and then cached, so later taps reopen the same picker with its
-                // last selection.
-                showDialog(0);
+                // A dialog opened through showDialog is created once by onCreateDialog and then
+                // cached, so later taps reopen the same picker with its last selection.
+                showDialog(DATE_DIALOG_ID);
             }
         });
 

@@ -173,7 +173,7 @@ public class MS_MyQuotesActivity extends Activity {
     public void onBackPressed() {
         MS_Utils.checkAds = 0;
         Intent i = new Intent(getApplicationContext(), MS_MainActivity.class);
-        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP | i.FLAG_ACTIVITY_CLEAR_TASK | i.FLAG_ACTIVITY_NEW_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         finish();
     }

@@ -97,7 +97,7 @@ public class MS_New_Card extends Activity {
 
 		dialog = new Dialog(MS_New_Card.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.ms_quote_list);
 		quote_list = (ListView) dialog.findViewById(R.id.listview);
 		rel_title = (RelativeLayout) dialog.findViewById(R.id.rel_title);
@@ -106,7 +106,7 @@ public class MS_New_Card extends Activity {
 		dialog_profile = new Dialog(MS_New_Card.this);
 		dialog_profile.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_profile.getWindow()
-				.setBackgroundDrawable(new ColorDrawable(0));
+				.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog_profile.setContentView(R.layout.ms_user_profile_list);
 		rel_title_pro = (RelativeLayout) dialog_profile
 				.findViewById(R.id.rel_title1);
