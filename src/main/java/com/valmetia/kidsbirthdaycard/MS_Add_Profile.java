@@ -368,35 +368,35 @@ public class MS_Add_Profile extends Activity
      */
     public void check_validation()
     {
-        String d1 = BoyName.getText().toString();
-        String d2 = tvDate.getText().toString();
-        String d3 = tvTime.getText().toString();
-        String d4 = WedingTitle.getText().toString();
-        String d5 = Location.getText().toString();
-        if (TextUtils.isEmpty(d1)) {
+        String boyName = BoyName.getText().toString();
+        String date = tvDate.getText().toString();
+        String time = tvTime.getText().toString();
+        String wedTitle = WedingTitle.getText().toString();
+        String location = Location.getText().toString();
+        if (TextUtils.isEmpty(boyName)) {
             BoyName.setError("Enter Name");
             BoyName.requestFocus();
             valid_flag = true;
         }
-        else if (TextUtils.isEmpty(d2)) {
+        else if (TextUtils.isEmpty(date)) {
             tvDate.requestFocus();
             tvDate.setError("Enter Date");
             valid_flag = true;
         }
 
-        else if (TextUtils.isEmpty(d3)) {
+        else if (TextUtils.isEmpty(time)) {
             tvTime.requestFocus();
             tvTime.setError("Enter Time");
             valid_flag = true;
         }
 
-        else if (TextUtils.isEmpty(d4)) {
+        else if (TextUtils.isEmpty(wedTitle)) {
             WedingTitle.requestFocus();
             WedingTitle.setError("Enter Data");
             valid_flag = true;
         }
 
-        else if (TextUtils.isEmpty(d5)) {
+        else if (TextUtils.isEmpty(location)) {
             Location.requestFocus();
             Location.setError("Enter Location");
             valid_flag = true;

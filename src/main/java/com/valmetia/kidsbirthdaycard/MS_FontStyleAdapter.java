@@ -17,8 +17,8 @@ import android.widget.TextView;
 public class MS_FontStyleAdapter extends BaseAdapter
 {
 
-    private Typeface robotoRegular;
-    private Typeface robotoRegular1;
+    private Typeface defaultTypeface;
+    private Typeface entryTypeface;
     private String[] fonts;
     private Context context;
 
@@ -76,7 +76,7 @@ public class MS_FontStyleAdapter extends BaseAdapter
 
     private void setView(ViewHolder holder, View convertView) {
         holder.txt_font_name = (TextView) convertView.findViewById(R.id.txt_font_name);
-        holder.txt_font_name.setTypeface(robotoRegular);
+        holder.txt_font_name.setTypeface(defaultTypeface);
         holder.img_cancel = (ImageView) convertView.findViewById(R.id.cancel_image);
     }
 
@@ -93,11 +93,11 @@ public class MS_FontStyleAdapter extends BaseAdapter
             holder.txt_font_name.setVisibility(View.VISIBLE);
             // The font file is read from assets on every bind. createFromAsset throws a
             // RuntimeException if fonts[position] names no asset.
-            robotoRegular1 = Typeface.createFromAsset(context.getAssets(), "font/"+ fonts[position]);
+            entryTypeface = Typeface.createFromAsset(context.getAssets(), "font/"+ fonts[position]);
             // The preview shows "Ab" in the font instead of the font's name.
             holder.txt_font_name.setText("Ab");
             holder.txt_font_name.setTextSize(20);
-            holder.txt_font_name.setTypeface(robotoRegular1);
+            holder.txt_font_name.setTypeface(entryTypeface);
         }
 
     }

@@ -108,13 +108,13 @@ public class MS_MyQuotesActivity extends Activity {
                 String time = cursor.getString(cursor.getColumnIndex("TIME"));
                 // The "VD_MESSAGE" column is stored in TITLE.
                 String quote = cursor.getString(cursor.getColumnIndex("VD_MESSAGE"));
-                String img_uri = cursor.getString(cursor.getColumnIndex("LOCATION"));
+                String location = cursor.getString(cursor.getColumnIndex("LOCATION"));
                 ID.add(id);
                 NAME.add(name);
                 DATE.add(date);
                 TIME.add(time);
                 TITLE.add(quote);
-                LOCATION.add(img_uri);
+                LOCATION.add(location);
 
             } while (cursor.moveToNext());
         }
@@ -122,7 +122,7 @@ public class MS_MyQuotesActivity extends Activity {
         list.setAdapter(new MS_MyQuoteslist_Adapter(MS_MyQuotesActivity.this, ID, NAME, DATE, TIME, TITLE, LOCATION));
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
 

@@ -196,7 +196,7 @@ public class MS_New_Card extends Activity {
 		profile_list.setAdapter(new MS_User_profile_list_Adapter( this, ID, NAME, DATE,TIME,TITLE, LOCATION));
 		profile_list.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			}
 		});
 
@@ -312,11 +312,11 @@ public class MS_New_Card extends Activity {
 
 		quote_list.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 is the row position, which indexes quote_array directly because the adapter
-				// shows that same array in order.
-				WedingTitle.setText(quote_array[arg2]);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// The row position indexes quote_array directly, because the adapter shows that
+				// same array in order.
+				WedingTitle.setText(quote_array[position]);
 				dialog.dismiss();
 			}
 		});

@@ -96,12 +96,12 @@ public class MS_Pixcel_color extends Activity {
 	 * Scales view coordinates to bitmap coordinates, assuming the bitmap is stretched over the
 	 * whole view. For example, with a 1000 px bitmap in a 500 px view, x=120 maps to 240.
 	 */
-	private int getProjectedColor(ImageView mImage, Bitmap bitmap3, int evX,
+	private int getProjectedColor(ImageView mImage, Bitmap bitmap, int evX,
 			int evY) {
 
-		int projectedX = (int) ((double) evX * ((double) bitmap3.getWidth() / (double) mImage
+		int projectedX = (int) ((double) evX * ((double) bitmap.getWidth() / (double) mImage
 				.getWidth()));
-		int projectedY = (int) ((double) evY * ((double) bitmap3.getHeight() / (double) mImage
+		int projectedY = (int) ((double) evY * ((double) bitmap.getHeight() / (double) mImage
 				.getHeight()));
 
 		// A drag can leave the view, so out-of-range touches return the fixed light background
@@ -110,7 +110,7 @@ public class MS_Pixcel_color extends Activity {
 				|| evY >= mImage.getHeight())
 			return getResources().getColor(android.R.color.background_light);
 		else
-			return bitmap3.getPixel(projectedX, projectedY);
+			return bitmap.getPixel(projectedX, projectedY);
 	}
 
 	@Override

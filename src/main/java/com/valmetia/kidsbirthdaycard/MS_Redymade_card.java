@@ -86,7 +86,7 @@ public class MS_Redymade_card extends Activity {
     private static final int IMAGE_PICKER_CODE = 1;
     SeekBar seekbar_font;
     private File mGalleryFolder;
-    DisplayMetrics om;
+    DisplayMetrics metrics;
     int w, h;
     TextView Date,Time,Boyname,Location,Invit_title,Wed_title;
     private ViewGroup mainLayout;
@@ -162,10 +162,10 @@ public class MS_Redymade_card extends Activity {
 
         loadInterstitial();
 
-        om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(om);
-        h = om.heightPixels;
-        w = om.widthPixels;
+        metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        h = metrics.heightPixels;
+        w = metrics.widthPixels;
 
         gestureDetector=new GestureDetector( MS_Redymade_card.this,new SingleTapConfirm());
 
@@ -247,8 +247,8 @@ public class MS_Redymade_card extends Activity {
         seekbar_font = (SeekBar) findViewById(R.id.seekBar);
 
         try {
-            AssetManager assets_h = getAssets();
-            String img[] = assets_h.list("Theme_img");
+            AssetManager assets = getAssets();
+            String img[] = assets.list("Theme_img");
             // Theme_pos indexes into the Theme_img asset listing, and MaskingImage uses the same
             // index into MS_TextDimention.models. The two must stay in the same order so each
             // artwork gets its own fonts.
@@ -1365,10 +1365,8 @@ public class MS_Redymade_card extends Activity {
         rTimePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener()
         {
             @Override
-            public void onTimeSet(TimePicker view, int hourWhenStarted, int minuteWhenStarted)
+            public void onTimeSet(TimePicker view, int hour, int minute)
             {
-                int hour = hourWhenStarted;
-                int minute = minuteWhenStarted;
                 if(hour == 0){
                     hour += 12;
                     format = "AM";
@@ -1540,8 +1538,8 @@ public class MS_Redymade_card extends Activity {
             protected Void doInBackground(Void... params) {
 
                 try{
-                    AssetManager assets_h=getAssets();
-                    String img[]=assets_h.list("Theme_img");
+                    AssetManager assets=getAssets();
+                    String img[]=assets.list("Theme_img");
                     InputStream ims=getApplicationContext().getAssets().open("Theme_img/"+img[Theme_pos]);
 
                     bmp=BitmapFactory.decodeStream(ims);
@@ -1769,11 +1767,11 @@ public class MS_Redymade_card extends Activity {
 
         if (baseDir == null)
             return Environment.getExternalStorageDirectory();
-        File aviaryFolder = new File(baseDir, FOLDER_NAME);
-        if (aviaryFolder.exists())
-            return aviaryFolder;
-        if (aviaryFolder.mkdirs())
-            return aviaryFolder;
+        File galleryFolder = new File(baseDir, FOLDER_NAME);
+        if (galleryFolder.exists())
+            return galleryFolder;
+        if (galleryFolder.mkdirs())
+            return galleryFolder;
 
         return Environment.getExternalStorageDirectory();
     }
