@@ -63,10 +63,10 @@ public class MS_Add_Profile extends Activity
     RelativeLayout rel_title;
 
     /**
-     * Inverted meaning: true means a field failed validation. check_validation rewrites it before
-     * every save attempt.
+     * True when a field failed validation. check_validation rewrites it before every save
+     * attempt.
      */
-    boolean valid_flag = false;
+    boolean invalid_flag = false;
 
     private DatePickerDialog.OnDateSetListener mDateSetListener =
             new DatePickerDialog.OnDateSetListener()
@@ -249,11 +249,11 @@ public class MS_Add_Profile extends Activity
             public void onClick(View v)
             {
 
-                // Validation runs first and sets valid_flag. The row is inserted only when every
+                // Validation runs first and sets invalid_flag. The row is inserted only when every
                 // field is non-empty.
                 check_validation();
 
-                if(!valid_flag)
+                if(!invalid_flag)
                 {
                     boolean isInserted = myDb.insertData(BoyName.getText().toString(),
                     tvDate.getText().toString(),
@@ -376,36 +376,36 @@ public class MS_Add_Profile extends Activity
         if (TextUtils.isEmpty(boyName)) {
             BoyName.setError("Enter Name");
             BoyName.requestFocus();
-            valid_flag = true;
+            invalid_flag = true;
         }
         else if (TextUtils.isEmpty(date)) {
             tvDate.requestFocus();
             tvDate.setError("Enter Date");
-            valid_flag = true;
+            invalid_flag = true;
         }
 
         else if (TextUtils.isEmpty(time)) {
             tvTime.requestFocus();
             tvTime.setError("Enter Time");
-            valid_flag = true;
+            invalid_flag = true;
         }
 
         else if (TextUtils.isEmpty(wedTitle)) {
             WedingTitle.requestFocus();
             WedingTitle.setError("Enter Data");
-            valid_flag = true;
+            invalid_flag = true;
         }
 
         else if (TextUtils.isEmpty(location)) {
             Location.requestFocus();
             Location.setError("Enter Location");
-            valid_flag = true;
+            invalid_flag = true;
         }
 
 
         else
         {
-            valid_flag = false;
+            invalid_flag = false;
         }
     }
 

@@ -29,7 +29,7 @@ public class MS_Edit_Profile extends MS_Add_Profile {
             @Override
             public void onClick(View v) {
                 check_validation();
-                if (!valid_flag) {
+                if (!invalid_flag) {
                     myDb.updateData(profileId, BoyName.getText().toString(), tvDate.getText().toString(),
                             tvTime.getText().toString(), WedingTitle.getText().toString(),
                             Location.getText().toString());

@@ -72,7 +72,7 @@ public class MS_New_Card extends Activity {
 	ArrayList<String> TIME = new ArrayList<String>();
 	ArrayList<String> TITLE = new ArrayList<String>();
 	ArrayList<String> LOCATION = new ArrayList<String>();
-	boolean valid_flag = false;
+	boolean invalid_flag = false;
 
 	InterstitialAd interstitialAd;
 
@@ -251,8 +251,7 @@ public class MS_New_Card extends Activity {
 		Add.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Sets valid_flag to true when any field is empty, so true means the form is
-				// incomplete.
+				// Sets invalid_flag to true when any field is empty.
 				check_validation();
 
 				// These values are copied even when validation fails; navigation below is what is
@@ -263,7 +262,7 @@ public class MS_New_Card extends Activity {
 				MS_Utils.Wedding_title = WedingTitle.getText().toString();
 				MS_Utils.Location = Location.getText().toString();
 
-				if (!valid_flag) {
+				if (!invalid_flag) {
 					if (interstitialAd.isLoaded()) {
 						// needToShow is true only while the interstitial is on screen and is
 						// cleared when it closes.
@@ -404,25 +403,25 @@ public class MS_New_Card extends Activity {
 		if (TextUtils.isEmpty(boyName)) {
 			BoyName.setError("Enter Name");
 			BoyName.requestFocus();
-			valid_flag = true;
+			invalid_flag = true;
 		} else if (TextUtils.isEmpty(date)) {
 			tvDate.requestFocus();
 			tvDate.setError("Enter Date");
-			valid_flag = true;
+			invalid_flag = true;
 		} else if (TextUtils.isEmpty(time)) {
 			tvTime.requestFocus();
 			tvTime.setError("Enter Time");
-			valid_flag = true;
+			invalid_flag = true;
 		} else if (TextUtils.isEmpty(wedTitle)) {
 			WedingTitle.requestFocus();
 			WedingTitle.setError("Enter Data");
-			valid_flag = true;
+			invalid_flag = true;
 		} else if (TextUtils.isEmpty(location)) {
 			Location.requestFocus();
 			Location.setError("Enter Location");
-			valid_flag = true;
+			invalid_flag = true;
 		}else{
-			valid_flag = false;
+			invalid_flag = false;
 		}
 	}
 	@Override
