@@ -72,8 +72,8 @@ public class MS_Redymade_card extends Activity {
     boolean format_flag = false,font_flag=false,colorbar_flag=false,shadow_flag=false,shader_flag=false,size_flag=false;
     LinearLayout format_bottom_bar,Left_align,Center_align,Right_align, Format_bold,Format_italic,Format_underline,Format_scretch,rel_font_list,rel_color_list,rel_shadow_list,rel_shader_list,rel_format_line;
     LinearLayout lin_pop;
-    // selected text: 0 name, 3 date, 4 time, 5 location, 6 invite title, 7 title
-    int b_flag = 0;
+    // 0 name, 3 date, 4 time, 5 location, 6 invite title, 7 title
+    int selected_text = 0;
     ImageView btn_format,btn_font,btn_color,btn_shadow,btn_shader,btn_size;
     LinearLayout rel_font_size;
     ImageView btn_image_picker,btn_color_picker,btn_shadow_color_picker;
@@ -103,7 +103,7 @@ public class MS_Redymade_card extends Activity {
     /**
      * Current font size value from the seek bar, in sp when applied.
      */
-    int pro = 0;
+    int font_size = 0;
     String[] fonts, Colors, Shader_img;
     int[] color_code;
     EditText edText;
@@ -331,21 +331,21 @@ public class MS_Redymade_card extends Activity {
         seekbar_font.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                pro = progress;
-                if (b_flag == 0) {
+                font_size = progress;
+                if (selected_text == 0) {
                     // setTextSize(int) takes sp units, so the seek bar value is the size in sp,
                     // not pixels.
-                    Boyname.setTextSize(pro);
-                } else if(b_flag == 3){
-                    Date.setTextSize(pro);
-                } else if(b_flag == 4){
-                    Time.setTextSize(pro);
-                } else if(b_flag == 5){
-                    Location.setTextSize(pro);
-                } else if(b_flag == 6){
-                    Invit_title.setTextSize(pro);
-                } else if(b_flag == 7){
-                    Wed_title.setTextSize(pro);
+                    Boyname.setTextSize(font_size);
+                } else if(selected_text == 3){
+                    Date.setTextSize(font_size);
+                } else if(selected_text == 4){
+                    Time.setTextSize(font_size);
+                } else if(selected_text == 5){
+                    Location.setTextSize(font_size);
+                } else if(selected_text == 6){
+                    Invit_title.setTextSize(font_size);
+                } else if(selected_text == 7){
+                    Wed_title.setTextSize(font_size);
                 }
             }
             @Override
@@ -371,7 +371,7 @@ public class MS_Redymade_card extends Activity {
                     // touch goes through drag first, so by the time a tap is recognised this check
                     // passes.
                     if(!isMoving) {
-                        b_flag = 7;
+                        selected_text = 7;
                         String s = Wed_title.getText().toString();
                         ShowActionPopup(s, v);
                         Toast.makeText(getApplicationContext(), "single", Toast.LENGTH_SHORT).show();
@@ -379,7 +379,7 @@ public class MS_Redymade_card extends Activity {
                         return true;
 
                 }else{
-                    b_flag = 7;
+                    selected_text = 7;
                     drag(event, v);
 
                 }
@@ -393,7 +393,7 @@ public class MS_Redymade_card extends Activity {
 
                 if (gestureDetector.onTouchEvent(event)) {
                     if(!isMoving) {
-                        b_flag = 6;
+                        selected_text = 6;
                         String s = Invit_title.getText().toString();
                         ShowActionPopup(s, v);
                         Toast.makeText(getApplicationContext(), "single", Toast.LENGTH_SHORT).show();
@@ -401,7 +401,7 @@ public class MS_Redymade_card extends Activity {
                     return true;
 
                 }else{
-                    b_flag = 6;
+                    selected_text = 6;
                     drag(event, v);
 
                 }
@@ -415,7 +415,7 @@ public class MS_Redymade_card extends Activity {
 
                 if (gestureDetector.onTouchEvent(event)) {
                     if(!isMoving) {
-                        b_flag = 0;
+                        selected_text = 0;
                         String s = Boyname.getText().toString();
                         ShowActionPopup(s, v);
                         Toast.makeText(getApplicationContext(), "single", Toast.LENGTH_SHORT).show();
@@ -423,7 +423,7 @@ public class MS_Redymade_card extends Activity {
                         return true;
 
                 }else{
-                    b_flag = 0;
+                    selected_text = 0;
                     drag(event, v);
 
                 }
@@ -439,7 +439,7 @@ public class MS_Redymade_card extends Activity {
 
                 if (gestureDetector.onTouchEvent(event)) {
                     if(!isMoving) {
-                        b_flag = 3;
+                        selected_text = 3;
                         String s = Date.getText().toString();
                         ShowActionPopup(s, v);
 
@@ -448,7 +448,7 @@ public class MS_Redymade_card extends Activity {
                     return true;
 
                 }else{
-                    b_flag = 3;
+                    selected_text = 3;
                     drag(event, v);
 
                 }
@@ -462,7 +462,7 @@ public class MS_Redymade_card extends Activity {
 
                 if (gestureDetector.onTouchEvent(event)) {
                     if(!isMoving) {
-                        b_flag = 4;
+                        selected_text = 4;
                         String s = Time.getText().toString();
                         ShowActionPopup(s, v);
                         Toast.makeText(getApplicationContext(), "single", Toast.LENGTH_SHORT).show();
@@ -470,7 +470,7 @@ public class MS_Redymade_card extends Activity {
                     return true;
 
                 }else{
-                    b_flag = 4;
+                    selected_text = 4;
                     drag(event, v);
 
                 }
@@ -484,7 +484,7 @@ public class MS_Redymade_card extends Activity {
 
                 if (gestureDetector.onTouchEvent(event)) {
                     if(!isMoving) {
-                        b_flag = 5;
+                        selected_text = 5;
                         String s = Location.getText().toString();
                         ShowActionPopup(s, v);
 
@@ -493,7 +493,7 @@ public class MS_Redymade_card extends Activity {
                     return true;
 
                 }else{
-                    b_flag = 5;
+                    selected_text = 5;
                     drag(event, v);
                 }
                 return true;
@@ -538,20 +538,20 @@ public class MS_Redymade_card extends Activity {
         Left_align.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     Boyname.setGravity(Gravity.LEFT);
-                } else if(b_flag == 3){
+                } else if(selected_text == 3){
                     Date.setGravity(Gravity.LEFT);
 
-                }else if(b_flag == 4){
+                }else if(selected_text == 4){
                     Time.setGravity(Gravity.LEFT);
 
-                }else if(b_flag == 5){
+                }else if(selected_text == 5){
                     Location.setGravity(Gravity.LEFT);
-                }else if(b_flag == 6){
+                }else if(selected_text == 6){
                     Invit_title.setGravity(Gravity.LEFT);
 
-                }else if(b_flag == 7){
+                }else if(selected_text == 7){
                     Wed_title.setGravity(Gravity.LEFT);
                 }
             }
@@ -559,18 +559,18 @@ public class MS_Redymade_card extends Activity {
         Right_align.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     Boyname.setGravity(Gravity.RIGHT);
-                } else if (b_flag == 3) {
+                } else if (selected_text == 3) {
                     Date.setGravity(Gravity.RIGHT);
-                } else if (b_flag == 4) {
+                } else if (selected_text == 4) {
                     Time.setGravity(Gravity.RIGHT);
-                } else if (b_flag == 5) {
+                } else if (selected_text == 5) {
                     Location.setGravity(Gravity.RIGHT);
-                }else if(b_flag == 6){
+                }else if(selected_text == 6){
                     Invit_title.setGravity(Gravity.RIGHT);
 
-                }else if(b_flag == 7){
+                }else if(selected_text == 7){
                     Wed_title.setGravity(Gravity.RIGHT);
                 }
             }
@@ -579,18 +579,18 @@ public class MS_Redymade_card extends Activity {
             @Override
             public void onClick(View v) {
 
-                if(b_flag==0){
+                if(selected_text==0){
                     Boyname.setGravity(Gravity.CENTER);
-                }else if(b_flag==3){
+                }else if(selected_text==3){
                     Date.setGravity(Gravity.CENTER);
-                }else if(b_flag==4){
+                }else if(selected_text==4){
                     Time.setGravity(Gravity.CENTER);
-                }else if(b_flag==5){
+                }else if(selected_text==5){
                     Location.setGravity(Gravity.CENTER);
 
-                }else if(b_flag==6){
+                }else if(selected_text==6){
                     Invit_title.setGravity(Gravity.CENTER);
-                }else if(b_flag==7){
+                }else if(selected_text==7){
                     Wed_title.setGravity(Gravity.CENTER);
                 }
 
@@ -605,7 +605,7 @@ public class MS_Redymade_card extends Activity {
                 // second text after bolding the first sets it to normal. Passing a null typeface
                 // with a style swaps in the default family, so any custom font on that text is
                 // replaced.
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     if (bold_flag) {
                         Boyname.setTypeface(null, Typeface.NORMAL);
                         bold_flag = false;
@@ -613,7 +613,7 @@ public class MS_Redymade_card extends Activity {
                         Boyname.setTypeface(null, Typeface.BOLD);
                         bold_flag = true;
                     }
-                } else if (b_flag == 3) {
+                } else if (selected_text == 3) {
                     if (bold_flag) {
                         Date.setTypeface(null, Typeface.NORMAL);
                         bold_flag = false;
@@ -621,7 +621,7 @@ public class MS_Redymade_card extends Activity {
                         Date.setTypeface(null, Typeface.BOLD);
                         bold_flag = true;
                     }
-                } else if (b_flag == 4) {
+                } else if (selected_text == 4) {
                     if (bold_flag) {
                         Time.setTypeface(null, Typeface.NORMAL);
                         bold_flag = false;
@@ -629,7 +629,7 @@ public class MS_Redymade_card extends Activity {
                         Time.setTypeface(null, Typeface.BOLD);
                         bold_flag = true;
                     }
-                } else if (b_flag == 5) {
+                } else if (selected_text == 5) {
                     if (bold_flag) {
                         Location.setTypeface(null, Typeface.NORMAL);
                         bold_flag = false;
@@ -637,7 +637,7 @@ public class MS_Redymade_card extends Activity {
                         Location.setTypeface(null, Typeface.BOLD);
                         bold_flag = true;
                     }
-                }else if (b_flag == 6) {
+                }else if (selected_text == 6) {
                     if (bold_flag) {
                         Invit_title.setTypeface(null, Typeface.NORMAL);
                         bold_flag = false;
@@ -645,7 +645,7 @@ public class MS_Redymade_card extends Activity {
                         Invit_title.setTypeface(null, Typeface.BOLD);
                         bold_flag = true;
                     }
-                }else if (b_flag == 7) {
+                }else if (selected_text == 7) {
                     if (bold_flag) {
                         Wed_title.setTypeface(null, Typeface.NORMAL);
                         bold_flag = false;
@@ -663,7 +663,7 @@ public class MS_Redymade_card extends Activity {
 
                 // italic_flag is shared across texts like bold_flag, and italic replaces bold
                 // rather than combining with it.
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     if (italic_flag) {
                         Boyname.setTypeface(null, Typeface.NORMAL);
                         italic_flag = false;
@@ -671,7 +671,7 @@ public class MS_Redymade_card extends Activity {
                         Boyname.setTypeface(null, Typeface.ITALIC);
                         italic_flag = true;
                     }
-                }else if (b_flag == 3) {
+                }else if (selected_text == 3) {
                     if (italic_flag) {
                         Date.setTypeface(null, Typeface.NORMAL);
                         italic_flag = false;
@@ -679,7 +679,7 @@ public class MS_Redymade_card extends Activity {
                         Date.setTypeface(null, Typeface.ITALIC);
                         italic_flag = true;
                     }
-                }else if(b_flag == 4 ){
+                }else if(selected_text == 4 ){
                     if (italic_flag) {
                         Time.setTypeface(null, Typeface.NORMAL);
                         italic_flag= false;
@@ -687,7 +687,7 @@ public class MS_Redymade_card extends Activity {
                         Time.setTypeface(null, Typeface.ITALIC);
                         italic_flag = true;
                     }
-                }else if(b_flag == 5 ){
+                }else if(selected_text == 5 ){
 
                     if (italic_flag) {
                         Location.setTypeface(null, Typeface.NORMAL);
@@ -696,7 +696,7 @@ public class MS_Redymade_card extends Activity {
                         Location.setTypeface(null, Typeface.ITALIC);
                         italic_flag = true;
                     }
-                }else if(b_flag == 6 ){
+                }else if(selected_text == 6 ){
 
                     if (italic_flag) {
                         Invit_title.setTypeface(null, Typeface.NORMAL);
@@ -705,7 +705,7 @@ public class MS_Redymade_card extends Activity {
                         Invit_title.setTypeface(null, Typeface.ITALIC);
                         italic_flag = true;
                     }
-                }else if(b_flag == 7 ){
+                }else if(selected_text == 7 ){
 
                     if (italic_flag) {
                         Wed_title.setTypeface(null, Typeface.NORMAL);
@@ -724,18 +724,18 @@ public class MS_Redymade_card extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     underline(Boyname);
-                } else if (b_flag == 3) {
+                } else if (selected_text == 3) {
                     underline(Date);
-                } else if (b_flag == 4) {
+                } else if (selected_text == 4) {
                     underline(Time);
-                } else if (b_flag == 5) {
+                } else if (selected_text == 5) {
                     underline(Location);
-                }else if(b_flag == 6){
+                }else if(selected_text == 6){
                     underline(Invit_title);
 
-                }else if(b_flag == 7){
+                }else if(selected_text == 7){
                     underline(Wed_title);
 
                 }
@@ -748,18 +748,18 @@ public class MS_Redymade_card extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     strike(Boyname);
-                } else if (b_flag == 3) {
+                } else if (selected_text == 3) {
                     strike(Date);
-                } else if (b_flag == 4) {
+                } else if (selected_text == 4) {
                     strike(Time);
-                } else if (b_flag == 5) {
+                } else if (selected_text == 5) {
                     strike(Location);
-                }else if(b_flag == 6){
+                }else if(selected_text == 6){
                     strike(Invit_title);
 
-                }else if(b_flag == 7){
+                }else if(selected_text == 7){
                     strike(Wed_title);
 
                 }
@@ -796,26 +796,26 @@ public class MS_Redymade_card extends Activity {
                     shadow_flag = false;
                     rel_shader_list.setVisibility(View.GONE);
                     shader_flag = false;
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         // getTextSize returns pixels, unlike the sp value the seek bar writes.
-                        pro = (int) Boyname.getTextSize();
-                    } else if (b_flag == 3) {
-                        pro = (int) Date.getTextSize();
-                    } else if (b_flag == 4) {
-                        pro = (int) Time.getTextSize();
-                    } else if (b_flag == 5) {
-                        pro = (int) Location.getTextSize();
-                    }else if(b_flag==6){
-                        pro = (int) Invit_title.getTextSize();
-                    }else if(b_flag==7){
-                        pro = (int) Wed_title.getTextSize();
+                        font_size = (int) Boyname.getTextSize();
+                    } else if (selected_text == 3) {
+                        font_size = (int) Date.getTextSize();
+                    } else if (selected_text == 4) {
+                        font_size = (int) Time.getTextSize();
+                    } else if (selected_text == 5) {
+                        font_size = (int) Location.getTextSize();
+                    }else if(selected_text==6){
+                        font_size = (int) Invit_title.getTextSize();
+                    }else if(selected_text==7){
+                        font_size = (int) Wed_title.getTextSize();
                     }
                     // Progress is half the current size in pixels, e.g. 40 px gives 20. Because
                     // setProgress fires onProgressChanged when the value differs, this also
                     // applies that number to the selected text at once, in sp units. At a scaled
                     // density of 2 that keeps the size unchanged; at other densities the text
                     // resizes. The value is also bounded by the seek bar's range.
-                    seekbar_font.setProgress(pro / 2);
+                    seekbar_font.setProgress(font_size / 2);
                 }
             }
         });
@@ -869,33 +869,33 @@ public class MS_Redymade_card extends Activity {
                 // fonts[position] from the font asset folder. fonts is filled when the font panel
                 // opens, so that panel must be opened first.
                 if (position == 0) {
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         Boyname.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                    } else if (b_flag == 3) {
+                    } else if (selected_text == 3) {
                         Date.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                    } else if (b_flag == 4) {
+                    } else if (selected_text == 4) {
                         Time.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                    } else if (b_flag == 5) {
+                    } else if (selected_text == 5) {
                         Location.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                    }else if (b_flag == 6) {
+                    }else if (selected_text == 6) {
                         Invit_title.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                    }else if (b_flag == 7) {
+                    }else if (selected_text == 7) {
                         Wed_title.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                     }
 
                 } else {
                     MS_Utils.font_style = Typeface.createFromAsset(getAssets(), "font/" + fonts[position]);
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         Boyname.setTypeface(MS_Utils.font_style);
-                    } else if (b_flag == 3) {
+                    } else if (selected_text == 3) {
                         Date.setTypeface(MS_Utils.font_style);
-                    } else if (b_flag == 4) {
+                    } else if (selected_text == 4) {
                         Time.setTypeface(MS_Utils.font_style);
-                    } else if (b_flag == 5) {
+                    } else if (selected_text == 5) {
                         Location.setTypeface(MS_Utils.font_style);
-                    }else if (b_flag == 6) {
+                    }else if (selected_text == 6) {
                         Invit_title.setTypeface(MS_Utils.font_style);
-                    }else if (b_flag == 7) {
+                    }else if (selected_text == 7) {
                         Wed_title.setTypeface(MS_Utils.font_style);
                     }
                 }
@@ -909,29 +909,29 @@ public class MS_Redymade_card extends Activity {
                 // color_code comes from R.array.Color_code and is indexed by list position. It
                 // needs at least as many entries as there are files in Color_pick.
                 int color = color_code[position];
-                if (b_flag == 0) {
+                if (selected_text == 0) {
                     // Any bitmap shader on the paint is cleared first, because a paint shader
                     // takes precedence over the text colour.
                     Boyname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     Boyname.getPaint().setShader(null);
                     Boyname.setTextColor(color);
-                } else if (b_flag == 3) {
+                } else if (selected_text == 3) {
                     Date.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     Date.getPaint().setShader(null);
                     Date.setTextColor(color);
-                } else if (b_flag == 4) {
+                } else if (selected_text == 4) {
                     Time.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     Time.getPaint().setShader(null);
                     Time.setTextColor(color);
-                } else if (b_flag == 5) {
+                } else if (selected_text == 5) {
                     Location.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     Location.getPaint().setShader(null);
                     Location.setTextColor(color);
-                }else if (b_flag == 6) {
+                }else if (selected_text == 6) {
                     Invit_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     Invit_title.getPaint().setShader(null);
                     Invit_title.setTextColor(color);
-                }else if (b_flag == 7) {
+                }else if (selected_text == 7) {
                     Wed_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     Wed_title.getPaint().setShader(null);
                     Wed_title.setTextColor(color);
@@ -998,27 +998,27 @@ public class MS_Redymade_card extends Activity {
                     @Override
                     public void onOk(MS_AmbilWarnaDialog dialog, int color) {
                         MS_Redymade_card.this.color = color;
-                        if (b_flag == 0) {
+                        if (selected_text == 0) {
                             Boyname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Boyname.getPaint().setShader(null);
                             Boyname.setTextColor(color);
-                        } else if (b_flag == 3) {
+                        } else if (selected_text == 3) {
                             Date.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Date.getPaint().setShader(null);
                             Date.setTextColor(color);
-                        } else if (b_flag == 4) {
+                        } else if (selected_text == 4) {
                             Time.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Time.getPaint().setShader(null);
                             Time.setTextColor(color);
-                        } else if (b_flag == 5) {
+                        } else if (selected_text == 5) {
                             Location.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Location.getPaint().setShader(null);
                             Location.setTextColor(color);
-                        }else if (b_flag == 6) {
+                        }else if (selected_text == 6) {
                             Invit_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Invit_title.getPaint().setShader(null);
                             Invit_title.setTextColor(color);
-                        }else if (b_flag == 7) {
+                        }else if (selected_text == 7) {
                             Wed_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Wed_title.getPaint().setShader(null);
                             Wed_title.setTextColor(color);
@@ -1088,17 +1088,17 @@ public class MS_Redymade_card extends Activity {
                 // Entry 0 puts the blur directly under the text with no offset. While color_shadwo
                 // is still 0, that colour is fully transparent, so no shadow is visible.
                 if (position == 0) {
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         Boyname.setShadowLayer(1.5f, 0, 0, color_shadwo);
-                    } else if (b_flag == 3) {
+                    } else if (selected_text == 3) {
                         Date.setShadowLayer(1.5f, 0, 0, color_shadwo);
-                    } else if (b_flag == 4) {
+                    } else if (selected_text == 4) {
                         Time.setShadowLayer(1.5f, 0, 0, color_shadwo);
-                    } else if (b_flag == 5) {
+                    } else if (selected_text == 5) {
                         Location.setShadowLayer(1.5f, 0, 0, color_shadwo);
-                    }else if (b_flag == 6) {
+                    }else if (selected_text == 6) {
                         Invit_title.setShadowLayer(1.5f, 0, 0, color_shadwo);
-                    }else if (b_flag == 7) {
+                    }else if (selected_text == 7) {
                         Wed_title.setShadowLayer(1.5f, 0, 0, color_shadwo);
                     }
 
@@ -1111,17 +1111,17 @@ public class MS_Redymade_card extends Activity {
                     if (color_shadwo == 0) {
                         color_shadwo = Color.parseColor("#585858");
                     }
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         set_shadow(Boyname);
-                    } else if (b_flag == 3) {
+                    } else if (selected_text == 3) {
                         set_shadow(Date);
-                    } else if (b_flag == 4) {
+                    } else if (selected_text == 4) {
                         set_shadow(Time);
-                    } else if (b_flag == 5) {
+                    } else if (selected_text == 5) {
                         set_shadow(Location);
-                    }else if (b_flag == 6) {
+                    }else if (selected_text == 6) {
                         set_shadow(Invit_title);
-                    }else if (b_flag == 7) {
+                    }else if (selected_text == 7) {
                         set_shadow(Wed_title);
                     }
                 }
@@ -1138,17 +1138,17 @@ public class MS_Redymade_card extends Activity {
                         // either kind opens on this value.
                         MS_Redymade_card.this.color = color;
                         color_shadwo = color;
-                        if (b_flag == 0) {
+                        if (selected_text == 0) {
                             set_shadow(Boyname);
-                        } else if (b_flag == 3) {
+                        } else if (selected_text == 3) {
                             set_shadow(Date);
-                        } else if (b_flag == 4) {
+                        } else if (selected_text == 4) {
                             set_shadow(Time);
-                        } else if (b_flag == 5) {
+                        } else if (selected_text == 5) {
                             set_shadow(Location);
-                        }else if (b_flag == 6) {
+                        }else if (selected_text == 6) {
                             set_shadow(Invit_title);
-                        }else if (b_flag == 7) {
+                        }else if (selected_text == 7) {
                             set_shadow(Wed_title);
                         }
                     }
@@ -1211,27 +1211,27 @@ public class MS_Redymade_card extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Entry 0 removes any pattern and restores a fixed grey text colour.
                 if (position == 0) {
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         Boyname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         Boyname.getPaint().setShader(null);
                         Boyname.setTextColor(Color.parseColor("#72706b"));
-                    } else if (b_flag == 3) {
+                    } else if (selected_text == 3) {
                         Date.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         Date.getPaint().setShader(null);
                         Date.setTextColor(Color.parseColor("#72706b"));
-                    } else if (b_flag == 4) {
+                    } else if (selected_text == 4) {
                         Time.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         Time.getPaint().setShader(null);
                         Time.setTextColor(Color.parseColor("#72706b"));
-                    } else if (b_flag == 5) {
+                    } else if (selected_text == 5) {
                         Location.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         Location.getPaint().setShader(null);
                         Location.setTextColor(Color.parseColor("#72706b"));
-                    }else if (b_flag == 6) {
+                    }else if (selected_text == 6) {
                         Invit_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         Invit_title.getPaint().setShader(null);
                         Invit_title.setTextColor(Color.parseColor("#72706b"));
-                    }else if (b_flag == 7) {
+                    }else if (selected_text == 7) {
                         Wed_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         Wed_title.getPaint().setShader(null);
                         Wed_title.setTextColor(Color.parseColor("#72706b"));
@@ -1243,27 +1243,27 @@ public class MS_Redymade_card extends Activity {
                         InputStream inputstream = getAssets().open("shader_img/" + Shader_img[position]);
                         bitmap = BitmapFactory.decodeStream(inputstream);
                         inputstream.close();
-                        if (b_flag == 0) {
+                        if (selected_text == 0) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Boyname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Boyname.getPaint().setShader(bitmapShader);
-                        } else if (b_flag == 3) {
+                        } else if (selected_text == 3) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Date.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Date.getPaint().setShader(bitmapShader);
-                        } else if (b_flag == 4) {
+                        } else if (selected_text == 4) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Time.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Time.getPaint().setShader(bitmapShader);
-                        } else if (b_flag == 5) {
+                        } else if (selected_text == 5) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Location.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Location.getPaint().setShader(bitmapShader);
-                        }else if (b_flag == 6) {
+                        }else if (selected_text == 6) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Invit_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Invit_title.getPaint().setShader(bitmapShader);
-                        }else if (b_flag == 7) {
+                        }else if (selected_text == 7) {
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             Wed_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Wed_title.getPaint().setShader(bitmapShader);
@@ -1293,27 +1293,27 @@ public class MS_Redymade_card extends Activity {
             // extra gives 0, which is fully transparent.
             int colorValue = data.getIntExtra("color_code",0);
 
-            if (b_flag == 0) {
+            if (selected_text == 0) {
                 Boyname.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Boyname.getPaint().setShader(null);
                 Boyname.setTextColor(colorValue);
-            } else if (b_flag == 3) {
+            } else if (selected_text == 3) {
                 Date.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Date.getPaint().setShader(null);
                 Date.setTextColor(colorValue);
-            } else if (b_flag == 4) {
+            } else if (selected_text == 4) {
                 Time.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Time.getPaint().setShader(null);
                 Time.setTextColor(colorValue);
-            } else if (b_flag == 5) {
+            } else if (selected_text == 5) {
                 Location.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Location.getPaint().setShader(null);
                 Location.setTextColor(colorValue);
-            }else if (b_flag == 6) {
+            }else if (selected_text == 6) {
                 Invit_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Invit_title.getPaint().setShader(null);
                 Invit_title.setTextColor(colorValue);
-            }else if (b_flag == 7) {
+            }else if (selected_text == 7) {
                 Wed_title.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Wed_title.getPaint().setShader(null);
                 Wed_title.setTextColor(colorValue);
@@ -1411,13 +1411,13 @@ public class MS_Redymade_card extends Activity {
             lin_pop.setBackgroundColor(Color.parseColor(MS_Utils.theme_color));
         }
 
-        if(b_flag==3){
+        if(selected_text==3){
             calender_img.setVisibility(View.VISIBLE);
         }else{
             calender_img.setVisibility(View.GONE);
         }
 
-        if(b_flag==4){
+        if(selected_text==4){
             clock_img.setVisibility(View.VISIBLE);
         }else{
             clock_img.setVisibility(View.GONE);
@@ -1483,17 +1483,17 @@ public class MS_Redymade_card extends Activity {
                 String temp = edText.getText().toString();
                 // An empty entry leaves the text unchanged, but the popup is still closed.
                 if (!temp.equals("")) {
-                    if (b_flag == 0) {
+                    if (selected_text == 0) {
                         Boyname.setText(temp);
-                    } else if (b_flag == 3) {
+                    } else if (selected_text == 3) {
                         Date.setText(temp);
-                    } else if (b_flag == 4) {
+                    } else if (selected_text == 4) {
                         Time.setText(temp);
-                    } else if (b_flag == 5) {
+                    } else if (selected_text == 5) {
                         Location.setText(temp);
-                    }else if (b_flag == 6) {
+                    }else if (selected_text == 6) {
                         Invit_title.setText(temp);
-                    }else if (b_flag == 7) {
+                    }else if (selected_text == 7) {
                         Wed_title.setText(temp);
                     }
                 }
